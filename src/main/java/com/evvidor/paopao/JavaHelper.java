@@ -230,8 +230,8 @@ public class JavaHelper{
 	    		}else
 	    		{
 	    			try{ 
-	    				PaopaoActivity pay = (PaopaoActivity)Cocos2dxActivity.getContext();
-	    				pay.sendMessage(25,"",0);
+	    				PaopaoActivity activity = (PaopaoActivity)Cocos2dxActivity.getContext();
+	    				activity.sendMessage(25,"",0);
 	    			}catch (Exception e) {
 	    				e.printStackTrace();
 	    		    }
