@@ -43,8 +43,8 @@ public class JavaHelper{
 	public static void  moreGame(int type)
 	{
 		try{ 	
-			PaopaoActivity pay = (PaopaoActivity)Cocos2dxActivity.getContext();
-			pay.sendMessage(23);
+			PaopaoActivity activity = (PaopaoActivity)Cocos2dxActivity.getContext();
+			activity.sendMessage(23);
 		}catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -60,8 +60,8 @@ public class JavaHelper{
 	  public static void showCallDailog(String phone)
 	  {
 		   try{  	 
-		       PaopaoActivity pay = (PaopaoActivity)Cocos2dxActivity.getContext();
-			   pay.phone(phone);
+		       PaopaoActivity activity = (PaopaoActivity)Cocos2dxActivity.getContext();
+			   activity.phone(phone);
 		   }catch (Exception e) {
 				e.printStackTrace();
 		   }
@@ -182,8 +182,8 @@ public class JavaHelper{
 		  if( Constants.IS_PAY){
 		        Log.i(TAG, "payCode:"+payCode+" type:"+chinaType+" paytype:"+paytype);
 		        try{ 
-		      	  PaopaoActivity pay = (PaopaoActivity)Cocos2dxActivity.getContext();
-		      	  pay.sendMessage(21,payCode,paytype);
+		      	  PaopaoActivity activity = (PaopaoActivity)Cocos2dxActivity.getContext();
+		      	  activity.sendMessage(21,payCode,paytype);
 		      }catch (Exception e) {
 					e.printStackTrace();
 			} 
@@ -205,8 +205,8 @@ public class JavaHelper{
 								if(!isSucess)
 								{
 									try{ 
-										PaopaoActivity pay = (PaopaoActivity)Cocos2dxActivity.getContext();
-										pay.sendMessage(22,"",0);
+										PaopaoActivity activity = (PaopaoActivity)Cocos2dxActivity.getContext();
+										activity.sendMessage(22,"",0);
 									}catch (Exception e) {
 										e.printStackTrace();
 								    }  
