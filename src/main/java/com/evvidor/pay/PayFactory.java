@@ -9,8 +9,7 @@ public class PayFactory {
      * 获得IPay实例
      */
     public static IPay getPay(Context context){
-    	IPay pay=new UCPay();
-    	return pay;
+    	return new UCPay();
     }
 	public static  boolean isCanPayTel() {
 		return isCanPayTel;
