@@ -245,23 +245,23 @@ public class JavaHelper{
         	 try{
         		 TelephonyManager tm = (TelephonyManager) 
         	      			 context.getSystemService(Context.TELEPHONY_SERVICE);  
-        				String deviceID = tm.getSubscriberId(); 
-        				if(deviceID!=null)
+        				String imsi = tm.getSubscriberId(); 
+        				if(imsi!=null)
         				{
         					
-        				 if (deviceID.length() >= 5) { 
-        					 String m_mnc= deviceID.substring(3,5);
-                				if(m_mnc==null){
+        				 if (imsi.length() >= 5) { 
+        					 String mnc= imsi.substring(3,5);
+                				if(mnc==null){
                 					chinaType=OperatorType.UNKOWN;
                 				}
-                				else if(m_mnc.equals("00")|| m_mnc.equals("02") || m_mnc.equals("07")|| m_mnc.equals("20"))
+                				else if(mnc.equals("00")|| mnc.equals("02") || mnc.equals("07")|| mnc.equals("20"))
                 				{
                 					chinaType=OperatorType.MM;
-                				} else if(m_mnc.equals("06")|| m_mnc.equals("01"))
+                				} else if(mnc.equals("06")|| mnc.equals("01"))
                 				{
                 					chinaType=OperatorType.UNICOM;
                 				}
-                				else if(m_mnc.equals("03")|| m_mnc.equals("05"))
+                				else if(mnc.equals("03")|| mnc.equals("05"))
                 				{
                 					chinaType=OperatorType.TELECOM;
                 				}
