@@ -131,7 +131,7 @@ public class JavaHelper{
 	    	}
 	     }
 	  /**
-	   * 运营商类型，getOperaterType中对应：0未知，1是mm，2是telecom，3是unicom
+	   * 运营商类型，getOperatorTypeCode中对应：0未知，1是mm，2是telecom，3是unicom
 	   */
 	  private static OperatorType chinaType = OperatorType.UNKOWN;
 	  private static String mmAppId;
@@ -168,7 +168,7 @@ public class JavaHelper{
 						@Override
 						public void onInitFinished() {
 							Log.d(TAG, "初始化完成＝＝＝＝＝＝＝"+chinaType);
-							callbackInitFinished(true, getOperaterType());
+							callbackInitFinished(true, getOperatorTypeCode());
 						}
 					} );
 			    }else
@@ -278,7 +278,7 @@ public class JavaHelper{
         	UNKOWN,MM,TELECOM,UNICOM
         }
         
-       private static int getOperaterType()
+       private static int getOperatorTypeCode()
        {
     	    int type=0;
     	    if(chinaType!=OperatorType.UNKOWN)
